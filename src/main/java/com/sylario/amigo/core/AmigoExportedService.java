@@ -1,0 +1,26 @@
+package com.sylario.amigo.core;
+
+/**
+ * A service published from this side. In AmigoExternalService the first argument of each export
+ * method names the binding factory.
+ */
+public abstract class AmigoExportedService extends AmigoService {
+
+    public abstract void exportInterface(String interfaceName, Class theInterface) throws AmigoException;
+
+    public abstract void exportMethods(String interfaceName, String[] methodNames) throws AmigoException;
+
+    public abstract void addProperty(String interfaceName, String value);
+
+    public abstract void exportMethods(String interfaceName, ExportedMethod[] methods) throws AmigoException;
+
+    public abstract void unexport() throws AmigoException;
+
+    /**
+     * May also throw UnsupportedOperationException where no secure export exists.
+     */
+    public abstract void exportSecureInterface(String bindingFactoryName, Class exportedInterface) throws AmigoException, UnsupportedOperationException;
+
+    public abstract EventSender getEventSender();
+
+}
