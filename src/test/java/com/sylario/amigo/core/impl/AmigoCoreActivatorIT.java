@@ -23,7 +23,7 @@ public class AmigoCoreActivatorIT {
     @Test
     public void keepsTheContextWhileStarted() throws Exception {
         Map config = new HashMap();
-        config.put(Constants.FRAMEWORK_STORAGE, "target/felix-it");
+        config.put(Constants.FRAMEWORK_STORAGE, "target/felix");
         config.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
         Felix felix = new Felix(config);
         felix.start();
