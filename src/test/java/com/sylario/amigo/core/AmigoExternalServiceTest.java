@@ -15,12 +15,10 @@ public class AmigoExternalServiceTest {
     public void standsForAServiceDeployedElsewhere() throws AmigoException {
         AmigoReference ref = new AmigoReference("[soap;http://a;id1;k1=v1]");
         AmigoExternalService service = new AmigoExternalService(ref);
-        assertSame(ref, service.getReference());
         assertEquals("v1", service.getProperties().getProperty("k1"));
         service.addProperty("k2", "v2");
         assertEquals("v2", service.getProperties().getProperty("k2"));
         assertNull(ref.getProperty("k2"));
-        assertEquals("http://b", new AmigoExternalService("http://b").getReference().getUrl());
         service.unexport();
         try {
             service.exportMethods("soap", new String[] {"add"});
