@@ -183,13 +183,17 @@ public class AmigoImportedService extends AmigoService {
 
 
 	/**
-	 * Synchronized so the manager is created at most once per service.
+	 * Synchronized so the manager is created at most once per service. Throws AmigoException when
+	 * no binding factory matches.
 	 */
 	public synchronized SubscriptionManager getSubscriptionManager() throws AmigoException {
 		try {
-			if (subscriptionManager == null)
-				subscriptionManager = getBindingFactory()
-						.getSubscriptionManager(reference.getUrl());
+			if (subscriptionManager == null) {
+				BindingFactory bf = getBindingFactory();
+				if (bf == null)
+					throw new AmigoException("no binding factory matches " + reference.getBindingFactory());
+				subscriptionManager = bf.getSubscriptionManager(reference.getUrl());
+			}
 			return subscriptionManager;
 		} catch (InvalidSyntaxException e) {
 			throw new AmigoException(e);

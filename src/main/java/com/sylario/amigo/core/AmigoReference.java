@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 
 public class AmigoReference implements Serializable {
 
-	private Logger logger = Logger.getLogger(getClass().getName());
+	private static Logger logger = Logger.getLogger(AmigoReference.class.getName());
     public static final String SOAP = "soap", WSDLP = "wsdl", XML_RPC = "xml-rpc", RMI = "rmi", DEFAULT = "default", PREFERRED = "soap";
 	/**
 	 * These fields are public and mutable. equals and hashCode read uuid and url, so changing them
@@ -158,13 +158,13 @@ public class AmigoReference implements Serializable {
 	}
 
 	/**
-	 * Identity is the uuid when this reference has one, otherwise the url. hashCode makes the same
+	 * Identity is the uuid when either reference has one, otherwise the url. hashCode makes the same
 	 * choice, so the two stay consistent.
 	 */
 	public boolean equals(Object other){
 		if(!(other instanceof AmigoReference)) return false;
 		AmigoReference ref=(AmigoReference)other;
-		if(uuid!=null) return uuid.equals(ref.uuid);
+		if(uuid!=null||ref.uuid!=null) return uuid!=null&&uuid.equals(ref.uuid);
 			else return url.equals(ref.url);
 
 	}

@@ -4,7 +4,7 @@ public class ExportedMethod {
     protected String name;
     /**
      * parameterNames and parameterTypes are matched by index. The two-argument constructor leaves
-     * parameterTypes null.
+     * parameterTypes null, and toString then writes the names alone.
      */
     protected String[] parameterNames;
     protected Class[] parameterTypes;
@@ -35,8 +35,8 @@ public class ExportedMethod {
 
 
     /**
-     * Example: name add, names {a,b} and types {int,int} give "add(int a,int b,)". Any names
-     * require parameterTypes at least as long.
+     * Example: name add, names {a,b} and types {int,int} give "add(int a,int b,)". When types are
+     * given, they must be at least as many as the names.
      */
     public String toString() {
         String res="";
@@ -45,7 +45,7 @@ public class ExportedMethod {
            else {
                res += name + "(";
                for(int i=0;i<parameterNames.length;i++) {
-                 res += parameterTypes[i].toString()+ " " + parameterNames[i]+",";
+                 res += (parameterTypes == null ? "" : parameterTypes[i].toString()+ " ") + parameterNames[i]+",";
                }
                res += ")";
            }

@@ -122,4 +122,9 @@ public class AmigoImportedServiceTest {
         ((EventSender) manager).notify("alarm", data);
         assertSame(data, received[0]);
     }
+
+    @Test(expected = AmigoException.class)
+    public void refusesToSubscribeWithoutAMatchingFactory() throws Exception {
+        AmigoImportedService.createService(new AmigoReference("[soap;java.lang.Integer;null;]")).getSubscriptionManager();
+    }
 }

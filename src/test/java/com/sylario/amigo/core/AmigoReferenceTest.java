@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.NoSuchElementException;
 
 import org.junit.Test;
@@ -40,5 +44,17 @@ public class AmigoReferenceTest {
         assertEquals(c, new AmigoReference("rmi", "http://c"));
         assertEquals(c.hashCode(), new AmigoReference("rmi", "http://c").hashCode());
         assertFalse(c.equals(new AmigoReference("soap", "http://d")));
+
+        AmigoReference noUuid = new AmigoReference("soap", "http://a");
+        assertFalse(noUuid.equals(a));
+        assertFalse(a.equals(noUuid));
+    }
+
+    @Test
+    public void survivesSerialization() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(new AmigoReference("[soap;http://host/calc;996fa;k1=v1]"));
+        Object read = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("[soap;http://host/calc;996fa;k1=v1]", read.toString());
     }
 }
