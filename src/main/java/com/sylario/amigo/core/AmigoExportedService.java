@@ -1,18 +1,18 @@
 package com.sylario.amigo.core;
 
 /**
- * A service published from this side. In AmigoExternalService the first argument of each export
- * method names the binding factory.
+ * A service published from this side. The first argument of each export method names the binding
+ * factory.
  */
 public abstract class AmigoExportedService extends AmigoService {
 
-    public abstract void exportInterface(String interfaceName, Class theInterface) throws AmigoException;
+    public abstract void exportInterface(String bindingFactoryName, Class theInterface) throws AmigoException;
 
-    public abstract void exportMethods(String interfaceName, String[] methodNames) throws AmigoException;
+    public abstract void exportMethods(String bindingFactoryName, String[] methodNames) throws AmigoException;
 
-    public abstract void addProperty(String interfaceName, String value);
+    public abstract void addProperty(String propertyName, String propertyValue);
 
-    public abstract void exportMethods(String interfaceName, ExportedMethod[] methods) throws AmigoException;
+    public abstract void exportMethods(String bindingFactoryName, ExportedMethod[] methods) throws AmigoException;
 
     public abstract void unexport() throws AmigoException;
 
