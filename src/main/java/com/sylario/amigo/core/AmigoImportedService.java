@@ -130,9 +130,7 @@ public class AmigoImportedService extends AmigoService {
         }
         else if (ref.length > 0) {
             // When several factories match, the first one the framework returns is used.
-            BindingFactory bf = (BindingFactory) AmigoCoreActivator.bundleContext
-                    .getService(ref[0]);
-            return bf;
+            return (BindingFactory) context.getService(ref[0]);
         }
         return null;
     }

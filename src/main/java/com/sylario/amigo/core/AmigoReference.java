@@ -133,7 +133,7 @@ public class AmigoReference implements Serializable {
 		logger.debug("Stringifying the AmigoReference:");
 		while (_enum.hasMoreElements()) {
 			String key = (String) _enum.nextElement();
-			String value = (String) properties.getProperty(key);
+			String value = properties.getProperty(key);
 			propsString += (key + "=" + value);
 			if(_enum.hasMoreElements())
 				propsString+=",";
