@@ -89,13 +89,13 @@ public class AmigoReference implements Serializable {
 	 * uuid stays null. The given properties become defaults, so getProperty and propertyNames see
 	 * them but get, keySet and putAll do not.
 	 */
-	public AmigoReference(String factory, String url2, Properties properties2) {
+	public AmigoReference(String factory, String url, Properties properties) {
 		logger.debug("Creating an AmigoReference using the provided properties..");
 		if (logger.isDebugEnabled())
-			properties2.list(System.out);
+			properties.list(System.out);
 		bindingFactory=factory;
-		url=url2;
-		properties= new Properties(properties2);
+		this.url=url;
+		this.properties= new Properties(properties);
 	}
 
 	public void setProperty(String name,String value){
